@@ -32,11 +32,10 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class GroupChat {
     private final List<String> sent = new ArrayList<>();
-    private final AtomicInteger messageIds = new AtomicInteger();
+    private int messageIds;
     private final Bot bot;
     private final Group group;
     private final NormalMember member;
@@ -56,7 +55,7 @@ public final class GroupChat {
     /** Delivers {@code text} from the member to the group; returns what was sent to the group in answer. */
     public synchronized List<String> say(String text) {
         sent.clear();
-        int id = messageIds.incrementAndGet();
+        int id = ++messageIds;
         int time = (int) (System.currentTimeMillis() / 1000);
         MessageChain original = MessageUtils.newChain(new PlainText(text));
         OnlineMessageSource.Incoming.FromGroup source = new OnlineMessageSource.Incoming.FromGroup() {
